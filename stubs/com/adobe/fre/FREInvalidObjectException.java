@@ -1,0 +1,6 @@
+// Stand-in for the Adobe AIR runtime's Java API, which no registry serves: only what this project calls.
+package com.adobe.fre;
+
+/** Thrown when an FREObject is no longer valid. */
+public class FREInvalidObjectException extends Exception {
+}
