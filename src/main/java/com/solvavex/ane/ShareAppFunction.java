@@ -43,7 +43,7 @@ public class ShareAppFunction implements FREFunction{
 			try {
 				target = args[0].getAsString();
 				text = args[1].getAsString();
-				path = args[2].getAsString();
+				path = args.length > 2 ? args[2].getAsString() : "";
 			
 			} catch (IllegalStateException e) {
 			} catch (FRETypeMismatchException e) {

@@ -74,6 +74,9 @@ public class ShareSocialExtensionTest {
 		call(activity, "shareApp", "facebook", "Hello", "shot.png");
 		assertNull(started());
 
+		call(activity, "shareApp", "twitter", "Hello");
+		assertEquals("Hello", ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
 		call(activity, "shareApp");
 		assertEquals(Set.of("com.twitter.android", "jp.naver.line.android"), offered(started()));
 	}
