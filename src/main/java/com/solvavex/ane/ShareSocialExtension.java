@@ -13,7 +13,7 @@ public class ShareSocialExtension implements FREExtension{
 	}
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		// Each context builds a fresh function map, and dispose has nothing to release.
 		return new FREContext(){
 			@Override
