@@ -16,14 +16,14 @@ public class IsAvailableForTwitterFunction implements FREFunction{
 		PackageManager manager = activity.getPackageManager();
 		
 		// A launch intent exists only when the package is installed and has a launcher entry.
-		boolean intent = manager.getLaunchIntentForPackage("com.twitter.android") != null;
-		FREObject frIntent = null;
+		boolean installed = manager.getLaunchIntentForPackage("com.twitter.android") != null;
+		FREObject frInstalled = null;
 		try {
-			frIntent = FREObject.newObject(intent);
+			frInstalled = FREObject.newObject(installed);
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
 		}
 		// Null when the boolean could not be wrapped.
-		return frIntent;
+		return frInstalled;
 	}
 }
