@@ -28,9 +28,9 @@ public class ShareAppFunction implements FREFunction{
 		String text = "";
 		String path = "";
 		
-		String packageAndClassName;
+		String packageName;
 		
-		List<Intent> targetInt = new ArrayList<Intent>();
+		List<Intent> targetIntents = new ArrayList<Intent>();
 		
 		// Activity Instance
 		Activity activity = context.getActivity();
@@ -66,9 +66,9 @@ public class ShareAppFunction implements FREFunction{
 		
 		if (!list.isEmpty()) {
 			for (final ResolveInfo info : list) {
-				packageAndClassName = info.activityInfo.packageName;
+				packageName = info.activityInfo.packageName;
 				// パッケージ指定、このパッケージ名表す文字列に指定したパッケージ名を含む情報パッケージをtrueにする
-				if (packageAndClassName.toLowerCase(Locale.ENGLISH).contains(target)
+				if (packageName.toLowerCase(Locale.ENGLISH).contains(target)
 						|| info.activityInfo.name.toLowerCase(Locale.ENGLISH).contains(target)) {
 
 					Intent i = new Intent(android.content.Intent.ACTION_SEND);
@@ -82,22 +82,22 @@ public class ShareAppFunction implements FREFunction{
 					i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStorageDirectory()
 							+ "/" + path)));
 					// パッケージ指定
-					i.setPackage(packageAndClassName);
+					i.setPackage(packageName);
 					// The first match becomes the chooser's main intent, and the rest are offered
 					// as extra entries.
-					targetInt.add(i);
+					targetIntents.add(i);
 				}
 			}
 
 			// 該当するアプリがない場合は何もしない
-			if (!targetInt.isEmpty()) {
+			if (!targetIntents.isEmpty()) {
 				// 起動するアプリ選択画面を指定
-				Intent chooserIntent = Intent.createChooser(targetInt.remove(0),
+				Intent chooserIntent = Intent.createChooser(targetIntents.remove(0),
 						"Select app to share");
 
 				// インテント挿入
 				chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
-						targetInt.toArray(new Parcelable[] {}));
+						targetIntents.toArray(new Parcelable[] {}));
 
 				// インテント呼び出し
 				activity.startActivity(chooserIntent);
